@@ -128,19 +128,19 @@ public class Main extends BaseGameActivity {
 		d = totalSeconds / (24 * 3600);
 		if (d > 0) result += d + ":";
 		h = (totalSeconds - (24 * 3600) * d) / 3600;
-		if (h > 0) { 
+		if (totalSeconds >= 3600) { 
 			// A part is zero-padded only when a larger part is printed before it, so the leading
 			// part never has a leading zero.
 			if (h < 10 && d > 0) result += "0";
 			result += h + ":";
 		}
 		m = (totalSeconds - ((24 * 3600) * d) - 3600 * h) / 60;
-		if (m > 0) {
-			if (m < 10 && h > 0) result += "0";
+		if (totalSeconds >= 60) {
+			if (m < 10 && totalSeconds >= 3600) result += "0";
 			result += m + ":";
 		}
 		// Seconds are always printed, even at zero, so 0 reads "0" and 60 reads "1:00".
-		if ((totalSeconds - ((24 * 3600) * d) - (3600 * h) - (60 * m) < 10) && (m > 0)) result += "0";
+		if ((totalSeconds - ((24 * 3600) * d) - (3600 * h) - (60 * m) < 10) && (totalSeconds >= 60)) result += "0";
 		result += totalSeconds - ((24 * 3600) * d) - (3600 * h) - (60 * m);
 		return result;
 	}
@@ -200,9 +200,9 @@ public class Main extends BaseGameActivity {
 				gridHeight = findViewById(R.id.all).getHeight();					
 				// The grid is 5 columns by 6 rows below the controls bar, and the smaller fitting
 				// cell keeps the cells square.
-				cellSize = Math.min(gridWidth / 5, (gridHeight - findViewById(R.id.controls).getHeight()) / 6);
+				cellSize = Math.min(gridWidth / 5, (gridHeight - findViewById(R.id.controls).getLayoutParams().height) / 6);
 				gridOriginX = (gridWidth - (5 * cellSize)) / 2;
-				gridOriginY = findViewById(R.id.controls).getHeight() + (((gridHeight - findViewById(R.id.controls).getHeight()) - (6 * cellSize)) / 2);
+				gridOriginY = findViewById(R.id.controls).getLayoutParams().height + (((gridHeight - findViewById(R.id.controls).getLayoutParams().height) - (6 * cellSize)) / 2);
 				// random order of the numbers
 				List order = new ArrayList();
 				for(int i = 0; i < cells.size(); i++) {
