@@ -25,9 +25,13 @@ public abstract class MainTestBase {
 
 	static final String DEVICE_ID = "test-device";
 
+	/** The music player of the Main started last. */
+	static ShadowMediaPlayer music;
+
 	static Main start() {
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> music = shadow);
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
 		idle(0);
 		return main;
