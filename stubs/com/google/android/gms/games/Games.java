@@ -20,7 +20,7 @@ public final class Games {
 
 		private final Map<String, Long> bestScores = new HashMap<String, Long>();
 
-		public synchronized void a(GoogleApiClient client, String leaderboardId, long score) {
+		public void a(GoogleApiClient client, String leaderboardId, long score) {
 			Long best = bestScores.get(leaderboardId);
 			if (best == null || score < best) bestScores.put(leaderboardId, score);
 		}
@@ -29,7 +29,7 @@ public final class Games {
 			return new Intent("com.google.android.gms.games.VIEW_LEADERBOARD").putExtra("leaderboardId", leaderboardId);
 		}
 
-		public synchronized PendingResult a(GoogleApiClient client, String leaderboardId, int span, int collection) {
+		public PendingResult a(GoogleApiClient client, String leaderboardId, int span, int collection) {
 			Long best = bestScores.get(leaderboardId);
 			final LeaderboardScore score = best == null ? null : new LeaderboardScore(best);
 			return new PendingResult(new LoadPlayerScoreResult() {
