@@ -1,5 +1,5 @@
-// Stand-in for the ads service's banner view (stubs/): an empty view that keeps what it was given and
-// the request it loaded; it fetches and draws no ad.
+// Stand-in for the ads service's banner view (stubs/): an empty view that keeps only the request it
+// loaded; it fetches and draws no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
