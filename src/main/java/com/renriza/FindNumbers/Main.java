@@ -360,8 +360,12 @@ public class Main extends BaseGameActivity {
          // At most four sounds play at once.
          soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
          try {
-        	 completeSoundId = soundPool.load(getAssets().openFd("snd_complete.mp3"), 1);
-        	 touchSoundId = soundPool.load(getAssets().openFd("snd_touch.mp3"), 1);
+        	 AssetFileDescriptor afd = getAssets().openFd("snd_complete.mp3");
+        	 completeSoundId = soundPool.load(afd, 1);
+        	 afd.close();
+        	 afd = getAssets().openFd("snd_touch.mp3");
+        	 touchSoundId = soundPool.load(afd, 1);
+        	 afd.close();
 		 } catch (IOException e1) {}
 		
 		 findViewById(R.id.all).setOnSystemUiVisibilityChangeListener(new SystemUiListener(this));
