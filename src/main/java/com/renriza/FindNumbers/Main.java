@@ -50,7 +50,7 @@ public class Main extends BaseGameActivity {
 	
 	final Handler handler = new Handler();
 	
-	private List cells = new ArrayList();
+	private List<TextView> cells = new ArrayList<TextView>();
 
 	private AnimatorSet revealAnimator;
 	
@@ -204,7 +204,7 @@ public class Main extends BaseGameActivity {
 				gridOriginX = (gridWidth - (5 * cellSize)) / 2;
 				gridOriginY = findViewById(R.id.controls).getLayoutParams().height + (((gridHeight - findViewById(R.id.controls).getLayoutParams().height) - (6 * cellSize)) / 2);
 				// random order of the numbers
-				List order = new ArrayList();
+				List<Integer> order = new ArrayList<Integer>();
 				for(int i = 0; i < cells.size(); i++) {
 					int number;
 					do
@@ -218,11 +218,11 @@ public class Main extends BaseGameActivity {
 				int x = 0;
 				int y = 0;
 				for (int i = 0; i < cells.size(); i++) {						
-					((TextView)cells.get(i)).setAlpha(0);
-					((TextView)cells.get(i)).setText("" + (((Integer)order.get(i)) + 1));								
-					((TextView)cells.get(i)).getLayoutParams().width = ((TextView)cells.get(i)).getLayoutParams().height = (int)cellSize;						
-					((TextView)cells.get(i)).setX(gridOriginX + x * cellSize);
-					((TextView)cells.get(i)).setY(gridOriginY + y * cellSize);
+					cells.get(i).setAlpha(0);
+					cells.get(i).setText("" + (order.get(i) + 1));								
+					cells.get(i).getLayoutParams().width = cells.get(i).getLayoutParams().height = (int)cellSize;						
+					cells.get(i).setX(gridOriginX + x * cellSize);
+					cells.get(i).setY(gridOriginY + y * cellSize);
 					x++;
 					// Wraps to the next row after five cells, matching the five-column width used
 					// for cellSize.
