@@ -92,11 +92,11 @@ public class Main extends BaseGameActivity {
 	
 	// sizes are designed for a 520 px long screen side
 	private float scaleToScreen(float value) {
-		float min = 520f;		
+		float designSide = 520f;		
 		// Scales against the longer screen side, so the result is the same in portrait and
 		// landscape; e.g. 28 on a 1040 px side gives 56 px.
 		float max = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
-		return value * max / min;
+		return value * max / designSide;
 	}
 		
 	private static String md5Hex (String message) { 
@@ -370,13 +370,13 @@ public class Main extends BaseGameActivity {
 		
 		 findViewById(R.id.all).setOnSystemUiVisibilityChangeListener(new SystemUiListener(this));
 		
-         Typeface current = Typeface.createFromAsset(getAssets(), "CooperBlack.otf");
-         ((TextView)findViewById(R.id.txt_result)).setTypeface(current);
-         ((TextView)findViewById(R.id.txt_high_result)).setTypeface(current);
-         ((TextView)findViewById(R.id.txt_number)).setTypeface(current);
-         ((TextView)findViewById(R.id.mess)).setTypeface(current);
-         ((TextView)findViewById(R.id.txt_time)).setTypeface(current);
-         Typeface tf = Typeface.createFromAsset(getAssets(), "Harrington.ttf");
+         Typeface labelTypeface = Typeface.createFromAsset(getAssets(), "CooperBlack.otf");
+         ((TextView)findViewById(R.id.txt_result)).setTypeface(labelTypeface);
+         ((TextView)findViewById(R.id.txt_high_result)).setTypeface(labelTypeface);
+         ((TextView)findViewById(R.id.txt_number)).setTypeface(labelTypeface);
+         ((TextView)findViewById(R.id.mess)).setTypeface(labelTypeface);
+         ((TextView)findViewById(R.id.txt_time)).setTypeface(labelTypeface);
+         Typeface cellTypeface = Typeface.createFromAsset(getAssets(), "Harrington.ttf");
 		
          // Controls height is fixed here and read again at game start to place the grid below it.
          findViewById(R.id.controls).getLayoutParams().height = (int)scaleToScreen(60f);
@@ -403,7 +403,7 @@ public class Main extends BaseGameActivity {
              number.setClickable(true);
              number.setTextColor(Color.parseColor("#FFFFFF"));
              number.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleToScreen(40f));
-             number.setTypeface(tf);
+             number.setTypeface(cellTypeface);
              ((ViewGroup)findViewById(R.id.game)).addView(number);
              cells.add(number); 
 			 
