@@ -12,8 +12,8 @@ final class AdClosedListener extends AdListener {
 	
 	private Main activity;
 
-	AdClosedListener(Main a) {
-		activity = a;
+	AdClosedListener(Main activity) {
+		this.activity = activity;
 	}
 	
 	@Override

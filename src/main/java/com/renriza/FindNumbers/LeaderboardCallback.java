@@ -11,8 +11,8 @@ final class LeaderboardCallback implements ResultCallback {
 	
 	private Main activity;
 	
-	LeaderboardCallback(Main a) {
-		activity = a;
+	LeaderboardCallback(Main activity) {
+		this.activity = activity;
 	}
 	
 	// takes over the leaderboard's time when it beats the locally stored one

@@ -11,8 +11,8 @@ final class ResultTask implements Runnable {
 	
 	private Main activity;
 	
-	ResultTask(Main a) {
-		activity = a;
+	ResultTask(Main activity) {
+		this.activity = activity;
 	}
 	
 	public final void run() {

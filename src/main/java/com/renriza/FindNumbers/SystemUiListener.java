@@ -8,11 +8,11 @@ import android.view.View;
 final class SystemUiListener implements View.OnSystemUiVisibilityChangeListener {
 	
 	private Main activity;
-	SystemUiListener(Main a){
-		activity = a;
+	SystemUiListener(Main activity){
+		this.activity = activity;
 	}
 	
-	public final void onSystemUiVisibilityChange(int arg0) {
+	public final void onSystemUiVisibilityChange(int visibility) {
 		activity.hideSystemUi();
 	}
 }

@@ -10,8 +10,8 @@ final class TileTouchListener implements View.OnTouchListener {
 	
 	private Main activity;
 	
-	TileTouchListener(Main a) {
-		activity = a;
+	TileTouchListener(Main activity) {
+		this.activity = activity;
 	}
 	
 	public final boolean onTouch(View v, MotionEvent event) {

@@ -8,8 +8,8 @@ final class TimerTick implements Runnable	{
 
 	private Main activity;
 	
-	TimerTick(Main a) {
-		activity = a;
+	TimerTick(Main activity) {
+		this.activity = activity;
 	}
 	
 	public final void run() {
